@@ -1,0 +1,71 @@
+package com.google.e.a;
+
+import com.google.a.a.e;
+import com.google.a.b.A;
+import com.google.a.d.bl;
+import com.google.a.d.cq;
+
+import java.util.Deque;
+
+final class c {
+    private static final A azI = A.n("");
+
+    static bl<String, b> a(CharSequence... sequences) {
+        return cI(azI.a(sequences));
+    }
+
+    @e
+    static bl<String, b> cI(String encoded) {
+        bl.a builder = bl.jd();
+        int i = encoded.length();
+        // Each call consumes one top-level node with its whole subtree and returns that length, so
+        // j lands on the next top-level node.
+        for (int j = 0; j < i; ) {
+            j += a(cq.nM(), encoded, j, builder);
+        }
+        return builder.iF();
+    }
+
+    // Parses one node of the encoded trie (labels stored reversed) and returns the number of characters consumed.
+    private static int a(Deque<CharSequence> stack, CharSequence encoded, int start, bl.a<String, b> builder) {
+        char c = '\000';
+        int i = encoded.length();
+        int j = start;
+        while (j < i) {
+            c = encoded.charAt(j);
+            if ((c == '&') || (c == '?') || (c == '!') || (c == ':') || (c == ',')) {
+                break;
+            }
+            j++;
+        }
+        // Labels are stored reversed. Joining the stack from its head puts the most recently
+        // pushed, deepest label first.
+        stack.push(H(encoded.subSequence(start, j)));
+        if ((c == '!') || (c == '?') || (c == ':') || (c == ',')) {
+            String str = azI.b(stack);
+            // An empty joined name adds no entry.
+            if (str.length() > 0) {
+                builder.A(str, b.H(c));
+            }
+        }
+        j++;
+        // '?' and ',' close a node that has no children. Otherwise child nodes follow until one of
+        // them is closed by '?' or ','.
+        if ((c != '?') && (c != ',')) {
+            while (j < i) {
+                j += a(stack, encoded, j, builder);
+                if ((encoded.charAt(j) == '?') || (encoded.charAt(j) == ',')) {
+                    j++;
+                    break;
+                }
+            }
+        }
+        // Popping here keeps the stack depth equal to the recursion depth.
+        stack.pop();
+        return j - start;
+    }
+
+    private static CharSequence H(CharSequence sequence) {
+        return new StringBuilder(sequence).reverse();
+    }
+}
