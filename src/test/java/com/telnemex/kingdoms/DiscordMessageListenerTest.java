@@ -59,11 +59,8 @@ class DiscordMessageListenerTest extends PluginTest {
     }
 
     /** Enables the plug-in with a token and takes the listener that it gave JDA. */
-    private void enableDiscord(long commandChannel, Object... settings) throws Exception {
+    private void enableDiscord(long commandChannel) throws Exception {
         enable("discord.token", "token", "discord.chatChannelId", CHAT, "discord.commandChannelId", commandChannel);
-        for (int i = 0; i < settings.length; i += 2) {
-            main.getConfig().set((String) settings[i], settings[i + 1]);
-        }
         ArgumentCaptor<Object> registered = ArgumentCaptor.forClass(Object.class);
         verify(builder).addEventListeners(registered.capture());
         listener = (ListenerAdapter) registered.getValue();
