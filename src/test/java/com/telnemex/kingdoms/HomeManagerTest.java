@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telnemex.kingdoms.managers.HomeManager;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 class HomeManagerTest extends PluginTest {
@@ -63,5 +66,16 @@ class HomeManagerTest extends PluginTest {
         Location back = enable().getHomeManager().getHome(player, "base");
         assertSame(world, back.getWorld());
         assertEquals(List.of(1.5, 70.0, -3.0), List.of(back.getX(), back.getY(), back.getZ()));
+    }
+
+    @Test
+    void aHomeInAWorldNotLoadedKeepsItsWorldWhenThePlayerSetsAnother() throws Exception {
+        Path file = Files.createDirectories(pluginsFolder.resolve("Kingdoms")).resolve("homes.yml");
+        Files.writeString(file, player + ":\n  far: {world: nether, x: 1.0, y: 2.0, z: 3.0}\n");
+
+        assertTrue(enable().getHomeManager().setHome(player, "base", new Location(world, 0, 70, 0)));
+        YamlConfiguration saved = YamlConfiguration.loadConfiguration(file.toFile());
+        assertEquals("nether", saved.getString(player + ".far.world"));
+        assertEquals("world", saved.getString(player + ".base.world"));
     }
 }

@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -125,7 +126,9 @@ public class HomeManager {
     private void saveHomes(UUID uuid, Map<String, Location> playerHomes) {
         String uuidStr = uuid.toString();
 
-        // Limpa a seção do jogador antes de regravar as homes
+        // Limpa a seção do jogador antes de regravar as homes; a home whose world was not loaded
+        // keeps the world name from the old section.
+        ConfigurationSection old = config.getConfigurationSection(uuidStr);
         config.set(uuidStr, null);
 
         // The section is rebuilt from the in-memory map, so deleted homes and any _meta under this
@@ -134,7 +137,8 @@ public class HomeManager {
             String path = uuidStr + "." + e.getKey();
             Location loc = e.getValue();
 
-            config.set(path + ".world", loc.getWorld().getName());
+            config.set(path + ".world", loc.getWorld() != null
+                    ? loc.getWorld().getName() : old.getString(e.getKey() + ".world"));
             config.set(path + ".x", loc.getX());
             config.set(path + ".y", loc.getY());
             config.set(path + ".z", loc.getZ());
