@@ -1,6 +1,8 @@
 package com.google.e.a;
 
-@com.google.a.a.a
+import com.google.common.annotations.Beta;
+
+@Beta
 public enum b {
     PRIVATE(':', ','),
     REGISTRY('!', '?');

@@ -1,33 +1,33 @@
 package com.google.e.a;
 
-import com.google.a.a.e;
-import com.google.a.b.A;
-import com.google.a.d.bl;
-import com.google.a.d.cq;
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Queues;
 
 import java.util.Deque;
 
 final class c {
-    private static final A azI = A.n("");
+    private static final Joiner azI = Joiner.on("");
 
-    static bl<String, b> a(CharSequence... sequences) {
-        return cI(azI.a(sequences));
+    static ImmutableMap<String, b> a(CharSequence... sequences) {
+        return cI(azI.join(sequences));
     }
 
-    @e
-    static bl<String, b> cI(String encoded) {
-        bl.a builder = bl.jd();
+    @VisibleForTesting
+    static ImmutableMap<String, b> cI(String encoded) {
+        ImmutableMap.Builder<String, b> builder = ImmutableMap.builder();
         int i = encoded.length();
         // Each call consumes one top-level node with its whole subtree and returns that length, so
         // j lands on the next top-level node.
         for (int j = 0; j < i; ) {
-            j += a(cq.nM(), encoded, j, builder);
+            j += a(Queues.newArrayDeque(), encoded, j, builder);
         }
-        return builder.iF();
+        return builder.buildOrThrow();
     }
 
     // Parses one node of the encoded trie (labels stored reversed) and returns the number of characters consumed.
-    private static int a(Deque<CharSequence> stack, CharSequence encoded, int start, bl.a<String, b> builder) {
+    private static int a(Deque<CharSequence> stack, CharSequence encoded, int start, ImmutableMap.Builder<String, b> builder) {
         char c = '\000';
         int i = encoded.length();
         int j = start;
@@ -42,10 +42,10 @@ final class c {
         // pushed, deepest label first.
         stack.push(H(encoded.subSequence(start, j)));
         if ((c == '!') || (c == '?') || (c == ':') || (c == ',')) {
-            String str = azI.b(stack);
+            String str = azI.join(stack);
             // An empty joined name adds no entry.
             if (str.length() > 0) {
-                builder.A(str, b.H(c));
+                builder.put(str, b.H(c));
             }
         }
         j++;

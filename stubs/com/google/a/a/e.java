@@ -1,5 +1,0 @@
-// Stand-in for a Guava annotation under its shaded name; it marks a method and does nothing.
-package com.google.a.a;
-
-public @interface e {
-}
