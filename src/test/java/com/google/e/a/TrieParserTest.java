@@ -12,18 +12,18 @@ class TrieParserTest {
     // inner node holding a REGISTRY leaf; each '?' after a child closes its parent. "uk" holds no entry
     // itself, the lone '?' is a node with an empty name, and "org" is a PRIVATE leaf.
     private static final String ENCODED = "moc!.elpmaxe,.oc:.ved???" + "ku&.oc??" + "?" + "gro,";
-    private static final Map<String, b> EXPECTED = Map.of(
-            "com", b.REGISTRY, "example.com", b.PRIVATE, "co.com", b.PRIVATE,
-            "dev.co.com", b.REGISTRY, "co.uk", b.REGISTRY, "org", b.PRIVATE);
+    private static final Map<String, PublicSuffixType> EXPECTED = Map.of(
+            "com", PublicSuffixType.REGISTRY, "example.com", PublicSuffixType.PRIVATE, "co.com", PublicSuffixType.PRIVATE,
+            "dev.co.com", PublicSuffixType.REGISTRY, "co.uk", PublicSuffixType.REGISTRY, "org", PublicSuffixType.PRIVATE);
 
     @Test
     void theEncodedTrieGivesEveryNameWithItsType() {
-        assertEquals(EXPECTED, c.cI(ENCODED));
-        assertEquals(EXPECTED, c.a(ENCODED.substring(0, 9), ENCODED.substring(9, 27), ENCODED.substring(27)));
+        assertEquals(EXPECTED, TrieParser.parseFullString(ENCODED));
+        assertEquals(EXPECTED, TrieParser.parseTrie(ENCODED.substring(0, 9), ENCODED.substring(9, 27), ENCODED.substring(27)));
     }
 
     @Test
     void anUnknownCodeIsRefused() {
-        assertThrows(IllegalArgumentException.class, () -> b.H('&'));
+        assertThrows(IllegalArgumentException.class, () -> PublicSuffixType.fromCode('&'));
     }
 }

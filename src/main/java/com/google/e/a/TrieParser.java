@@ -7,27 +7,27 @@ import com.google.common.collect.Queues;
 
 import java.util.Deque;
 
-final class c {
-    private static final Joiner azI = Joiner.on("");
+final class TrieParser {
+    private static final Joiner JOINER = Joiner.on("");
 
-    static ImmutableMap<String, b> a(CharSequence... sequences) {
-        return cI(azI.join(sequences));
+    static ImmutableMap<String, PublicSuffixType> parseTrie(CharSequence... sequences) {
+        return parseFullString(JOINER.join(sequences));
     }
 
     @VisibleForTesting
-    static ImmutableMap<String, b> cI(String encoded) {
-        ImmutableMap.Builder<String, b> builder = ImmutableMap.builder();
+    static ImmutableMap<String, PublicSuffixType> parseFullString(String encoded) {
+        ImmutableMap.Builder<String, PublicSuffixType> builder = ImmutableMap.builder();
         int i = encoded.length();
         // Each call consumes one top-level node with its whole subtree and returns that length, so
         // j lands on the next top-level node.
         for (int j = 0; j < i; ) {
-            j += a(Queues.newArrayDeque(), encoded, j, builder);
+            j += parseTrieNode(Queues.newArrayDeque(), encoded, j, builder);
         }
         return builder.buildOrThrow();
     }
 
     // Parses one node of the encoded trie (labels stored reversed) and returns the number of characters consumed.
-    private static int a(Deque<CharSequence> stack, CharSequence encoded, int start, ImmutableMap.Builder<String, b> builder) {
+    private static int parseTrieNode(Deque<CharSequence> stack, CharSequence encoded, int start, ImmutableMap.Builder<String, PublicSuffixType> builder) {
         char c = '\000';
         int i = encoded.length();
         int j = start;
@@ -40,12 +40,12 @@ final class c {
         }
         // Labels are stored reversed. Joining the stack from its head puts the most recently
         // pushed, deepest label first.
-        stack.push(H(encoded.subSequence(start, j)));
+        stack.push(reverse(encoded.subSequence(start, j)));
         if ((c == '!') || (c == '?') || (c == ':') || (c == ',')) {
-            String str = azI.join(stack);
+            String str = JOINER.join(stack);
             // An empty joined name adds no entry.
             if (str.length() > 0) {
-                builder.put(str, b.H(c));
+                builder.put(str, PublicSuffixType.fromCode(c));
             }
         }
         j++;
@@ -53,7 +53,7 @@ final class c {
         // them is closed by '?' or ','.
         if ((c != '?') && (c != ',')) {
             while (j < i) {
-                j += a(stack, encoded, j, builder);
+                j += parseTrieNode(stack, encoded, j, builder);
                 if ((encoded.charAt(j) == '?') || (encoded.charAt(j) == ',')) {
                     j++;
                     break;
@@ -65,7 +65,7 @@ final class c {
         return j - start;
     }
 
-    private static CharSequence H(CharSequence sequence) {
+    private static CharSequence reverse(CharSequence sequence) {
         return new StringBuilder(sequence).reverse();
     }
 }
