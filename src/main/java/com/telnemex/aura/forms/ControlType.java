@@ -12,7 +12,7 @@ public enum ControlType {
     * Callers get their own array, so changing it leaves the enum untouched.
     */
    public static ControlType[] copyValues() {
-      return (ControlType[])values().clone();
+      return values().clone();
    }
 
    /**

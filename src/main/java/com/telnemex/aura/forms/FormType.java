@@ -6,7 +6,7 @@ public enum FormType {
    CUSTOM;
 
    public static FormType[] copyValues() {
-      return (FormType[])values().clone();
+      return values().clone();
    }
 
    /**

@@ -22,9 +22,9 @@ public final class FormsProtocol {
      * read the tag first. Field order must mirror readOpen exactly.
      */
     public static void writeOpen(DataOutput out, FormRequest request) throws IOException {
-        out.writeUTF("OPEN");
-        // Literal 1, matching VERSION. The readers reject any other value.
-        out.writeInt(1);
+        out.writeUTF(OPEN_TYPE);
+        // The readers reject any other version.
+        out.writeInt(VERSION);
         // writeUTF needs non-null strings under 65535 encoded bytes. Only option values get a
         // null-to-"" guard.
         out.writeUTF(request.getId());
@@ -77,7 +77,7 @@ public final class FormsProtocol {
      */
     public static FormRequest readOpen(DataInput in) throws IOException {
         int version = in.readInt();
-        if (version != 1) {
+        if (version != VERSION) {
             throw new IOException("protocol");
         }
 
@@ -136,8 +136,8 @@ public final class FormsProtocol {
      * Same tag-then-version layout as writeOpen. Field order must mirror readReply.
      */
     public static void writeReply(DataOutput out, FormReply reply) throws IOException {
-        out.writeUTF("REPLY");
-        out.writeInt(1);
+        out.writeUTF(REPLY_TYPE);
+        out.writeInt(VERSION);
         out.writeUTF(reply.getId());
         out.writeUTF(uuidToString(reply.getOwner()));
         out.writeUTF(reply.getOwnerName());
@@ -160,7 +160,7 @@ public final class FormsProtocol {
 
     public static FormReply readReply(DataInput in) throws IOException {
         int version = in.readInt();
-        if (version != 1) {
+        if (version != VERSION) {
             throw new IOException("protocol");
         }
 

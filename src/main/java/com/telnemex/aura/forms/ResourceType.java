@@ -6,7 +6,7 @@ public enum ResourceType {
    URL;
 
    public static ResourceType[] copyValues() {
-      return (ResourceType[])values().clone();
+      return values().clone();
    }
 
    /**
