@@ -23,7 +23,7 @@ class DiscordLinkManagerTest extends PluginTest {
 
         LinkResult result = links.redeemCode(code.substring(0, 2).toLowerCase() + "-" + code.substring(2).toLowerCase(), "1234");
         assertTrue(result.isOk());
-        assertEquals("Steve", result.getDiscordName());
+        assertEquals("Steve", result.getPlayerName());
         assertEquals("1234", links.getDiscordId(steve.getUniqueId()));
         assertEquals("1234", new DiscordLinkManager(main).getDiscordId(steve.getUniqueId()));
         assertFalse(links.redeemCode(code, "1234").isOk());

@@ -25,8 +25,7 @@ public class DiscordLinkManager {
     private static final char[] CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".toCharArray();
     private static final int CODE_LENGTH = 4;
     /**
-     * Five minutes. createLinkCode uses the literal 300000L and getCodeTtlSeconds returns 300, so
-     * keep all three in step.
+     * Five minutes. getCodeTtlSeconds returns 300, so keep the two in step.
      */
     private static final long CODE_TTL_MS = 300000L;
     private final Main plugin;
@@ -61,7 +60,7 @@ public class DiscordLinkManager {
 
             String code = this.generateUniqueCode();
             // For example, created at t = 1,000,000 ms it expires at 1,300,000 ms.
-            long expiresAt = System.currentTimeMillis() + 300000L;
+            long expiresAt = System.currentTimeMillis() + CODE_TTL_MS;
             PendingCode pending = new PendingCode(uuid, player.getName(), expiresAt);
             this.pendingCodes.put(code, pending);
             this.pendingByPlayer.put(uuid, code);
@@ -110,7 +109,7 @@ public class DiscordLinkManager {
                     this.discordToUuid.put(discordUserId, pending.playerId);
                     this.saveLinks();
                     // Falls back to the name captured in createLinkCode.
-                    String name = this.resolveName(pending.playerId, pending.discordName);
+                    String name = this.resolveName(pending.playerId, pending.playerName);
                     return new LinkResult(true, "Conta vinculada com sucesso.", pending.playerId, name);
                 }
             } else {
@@ -218,9 +217,9 @@ public class DiscordLinkManager {
     }
 
     private String randomCode() {
-        char[] out = new char[4];
+        char[] out = new char[CODE_LENGTH];
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CODE_LENGTH; i++) {
             out[i] = CODE_CHARS[this.random.nextInt(CODE_CHARS.length)];
         }
 
@@ -294,17 +293,14 @@ public class DiscordLinkManager {
         }
     }
 
-    /**
-     * discordName is filled from player.getName() when the code is created.
-     */
     public static final class PendingCode {
         private final UUID playerId;
-        private final String discordName;
+        private final String playerName;
         private final long expiresAt;
 
-        private PendingCode(UUID playerId, String discordName, long expiresAt) {
+        private PendingCode(UUID playerId, String playerName, long expiresAt) {
             this.playerId = playerId;
-            this.discordName = discordName;
+            this.playerName = playerName;
             this.expiresAt = expiresAt;
         }
     }
@@ -313,13 +309,13 @@ public class DiscordLinkManager {
         private final boolean ok;
         private final String message;
         private final UUID playerId;
-        private final String discordName;
+        private final String playerName;
 
-        private LinkResult(boolean ok, String message, UUID playerId, String discordName) {
+        private LinkResult(boolean ok, String message, UUID playerId, String playerName) {
             this.ok = ok;
             this.message = message;
             this.playerId = playerId;
-            this.discordName = discordName;
+            this.playerName = playerName;
         }
 
         public boolean isOk() {
@@ -334,8 +330,8 @@ public class DiscordLinkManager {
             return this.playerId;
         }
 
-        public String getDiscordName() {
-            return this.discordName;
+        public String getPlayerName() {
+            return this.playerName;
         }
     }
 }

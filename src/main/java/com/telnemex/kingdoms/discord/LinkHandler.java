@@ -92,7 +92,7 @@ public class LinkHandler {
     public void handleDirectMessage(User author, String content) {
         DiscordLinkManager.LinkResult result = this.linkManager.redeemCode(content, author.getId());
         String answer = result.isOk()
-                ? result.getMessage() + " Jogador: " + result.getDiscordName()
+                ? result.getMessage() + " Jogador: " + result.getPlayerName()
                 : result.getMessage();
         author.openPrivateChannel().queue(channel -> channel.sendMessage(answer).queue());
     }
