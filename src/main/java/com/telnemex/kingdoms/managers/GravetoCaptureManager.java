@@ -96,7 +96,7 @@ public class GravetoCaptureManager {
         if (meta == null) return item;
 
         meta.setDisplayName(text("graveto.item_name", ChatColor.GOLD + "Capture Stick"));
-        meta.setLore(java.util.List.of(
+        meta.setLore(List.of(
                 text("graveto.item_lore_1", ChatColor.GRAY + "Sneak and right click an allowed mob."),
                 text("graveto.item_lore_2", ChatColor.GRAY + "The mob becomes a spawn egg.")
         ));
